@@ -1,0 +1,6 @@
+package uniffi.cedarling_uniffi
+
+/**
+ * Stateless marker object.
+ */
+internal object NoHandle
