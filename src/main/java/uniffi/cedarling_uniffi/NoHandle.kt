@@ -3,4 +3,4 @@ package uniffi.cedarling_uniffi
 /**
  * Stateless marker object.
  */
-internal object NoHandle
+object NoHandle

@@ -16,7 +16,9 @@ internal object UniffiLib {
 
     init {
         // Runs on the first access to this object. If the library cannot be found or bound, the
-        // initializer throws, and the JVM then refuses every later use of the object.
+        // initializer throws, and the JVM then refuses every later use of the object. The integrity
+        // checks run first, so a mismatched library is refused before any call.
+        IntegrityCheckingUniffiLib
         Native.register(UniffiLib::class.java, findLibraryName(componentName = "cedarling_uniffi"))
     }
 

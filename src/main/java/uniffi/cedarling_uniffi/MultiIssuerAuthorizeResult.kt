@@ -1,0 +1,21 @@
+package uniffi.cedarling_uniffi
+
+/**
+ * Result of a multi-issuer authorization.
+ */
+data class MultiIssuerAuthorizeResult (
+    /**
+     * true when the request is allowed.
+     */
+    var `decision`: kotlin.Boolean, 
+    /**
+     * Ids of the policies that decided.
+     */
+    var `reason`: List<kotlin.String>, 
+    /**
+     * Id of this evaluation, shared by its log entries.
+     */
+    var `requestId`: kotlin.String
+) {
+    companion object
+}
