@@ -1,0 +1,927 @@
+/*
+ * Stand-in for the native library cedarling_uniffi, built by the Maven build into
+ * target/native/libcedarling_uniffi.so so that the Kotlin bindings can run and be tested here.
+ * It is not the real policy engine: it keeps the contract of shared/DESIGN.md (wire format,
+ * handles, call status, checksums) and evaluates the small rule format of its JSON config.
+ * JWT signatures are not checked, nothing goes over the network, no policy language is parsed.
+ */
+#include <ctype.h>
+#include <pthread.h>
+#include <stdarg.h>
+#include <stdint.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <strings.h>
+#include <time.h>
+
+typedef struct { int64_t capacity, len; uint8_t *data; } RustBuffer;
+typedef struct { int32_t len; const uint8_t *data; } ForeignBytes;
+typedef struct { int8_t code; RustBuffer error_buf; } Status;
+
+/* ---- growing byte buffers and the wire format ---- */
+
+typedef struct { uint8_t *p; size_t len, cap; } Buf;
+
+static void put(Buf *b, const void *d, size_t n) {
+    if (!b->p || b->len + n > b->cap) {
+        b->cap = (b->len + n) * 2 + 16;
+        b->p = realloc(b->p, b->cap);
+    }
+    memcpy(b->p + b->len, d, n);
+    b->len += n;
+}
+
+static void put_be(Buf *b, uint64_t v, int n) {
+    uint8_t t[8];
+    for (int i = 0; i < n; i++) t[i] = (uint8_t)(v >> (8 * (n - 1 - i)));
+    put(b, t, n);
+}
+
+static void put_str(Buf *b, const char *s) {
+    put_be(b, strlen(s), 4);
+    put(b, s, strlen(s));
+}
+
+static void puts_raw(Buf *b, const char *s) { put(b, s, strlen(s)); }
+
+static RustBuffer to_rb(Buf *b) {
+    put(b, "", 0);
+    return (RustBuffer){(int64_t)b->cap, (int64_t)b->len, b->p};
+}
+
+/* Reads a buffer argument; the buffer is the callee's and is freed by rd_done. */
+typedef struct { uint8_t *p; size_t len, pos; } Rd;
+
+static Rd rd(RustBuffer b) { return (Rd){b.data, (size_t)b.len, 0}; }
+static void rd_done(Rd *r) { free(r->p); }
+
+static uint64_t get_be(Rd *r, int n) {
+    uint64_t v = 0;
+    for (int i = 0; i < n && r->pos < r->len; i++) v = v << 8 | r->p[r->pos++];
+    return v;
+}
+
+static char *get_str(Rd *r) {
+    size_t n = get_be(r, 4);
+    if (n > r->len - r->pos) n = r->len - r->pos;
+    char *s = malloc(n + 1);
+    memcpy(s, r->p + r->pos, n);
+    s[n] = 0;
+    r->pos += n;
+    return s;
+}
+
+/* A top-level String argument: raw UTF-8. */
+static char *arg_str(RustBuffer b) {
+    char *s = malloc(b.len + 1);
+    memcpy(s, b.data, b.len);
+    s[b.len] = 0;
+    free(b.data);
+    return s;
+}
+
+static char *fmt(const char *f, ...) {
+    va_list a, b;
+    va_start(a, f);
+    va_copy(b, a);
+    int n = vsnprintf(NULL, 0, f, a);
+    char *s = malloc(n + 1);
+    vsnprintf(s, n + 1, f, b);
+    va_end(a);
+    va_end(b);
+    return s;
+}
+
+/* Status 1 with an error of variant tag and its message (none when msg is NULL); status 2 with a
+ * raw message. */
+static void fail(Status *st, int code, int tag, const char *msg) {
+    Buf b = {0};
+    if (code == 1) {
+        put_be(&b, tag, 4);
+        if (msg) put_str(&b, msg);
+    } else {
+        puts_raw(&b, msg);
+    }
+    st->code = code;
+    st->error_buf = to_rb(&b);
+}
+
+static int blank(const char *s) {
+    while (*s && isspace((unsigned char)*s)) s++;
+    return !*s;
+}
+
+static double now_real(void) {
+    struct timespec t;
+    clock_gettime(CLOCK_REALTIME, &t);
+    return t.tv_sec + t.tv_nsec / 1e9;
+}
+
+static double now_mono(void) {
+    struct timespec t;
+    clock_gettime(CLOCK_MONOTONIC, &t);
+    return t.tv_sec + t.tv_nsec / 1e9;
+}
+
+static void rfc3339(double t, char out[32]) {
+    time_t s = (time_t)t;
+    struct tm tm;
+    gmtime_r(&s, &tm);
+    strftime(out, 32, "%Y-%m-%dT%H:%M:%SZ", &tm);
+}
+
+static uint64_t mix(uint64_t x) {
+    x += 0x9e3779b97f4a7c15ULL;
+    x = (x ^ x >> 30) * 0xbf58476d1ce4e5b9ULL;
+    x = (x ^ x >> 27) * 0x94d049bb133111ebULL;
+    return x ^ x >> 31;
+}
+
+/* A new UUID-shaped id for each request, batch and log entry. */
+static void new_id(char out[40]) {
+    static uint64_t seq;
+    static uint64_t seed;
+    if (!seed) seed = (uint64_t)(now_real() * 1e6);
+    uint64_t a = mix(__atomic_add_fetch(&seq, 1, __ATOMIC_SEQ_CST) ^ seed), b = mix(a);
+    snprintf(out, 40, "%08x-%04x-4%03x-%04x-%012llx", (unsigned)(a >> 32), (unsigned)(a >> 16 & 0xffff),
+             (unsigned)(a & 0xfff), (unsigned)(0x8000 | (b >> 48 & 0x3fff)),
+             (unsigned long long)(b & 0xffffffffffffULL));
+}
+
+/* ---- JSON ---- */
+
+enum { J_NULL, J_BOOL, J_NUM, J_STR, J_ARR, J_OBJ };
+static const char *KINDS[] = {"null", "bool", "number", "string", "array", "object"};
+
+typedef struct Json {
+    int t, n;        /* kind; number of kids */
+    double num;      /* number, or 1/0 for a bool */
+    char *s;         /* string, or a number's text */
+    struct Json **kids;
+    char **keys;     /* object keys, parallel to kids */
+} Json;
+
+static void json_free(Json *j) {
+    if (!j) return;
+    for (int i = 0; i < j->n; i++) {
+        json_free(j->kids[i]);
+        if (j->keys) free(j->keys[i]);
+    }
+    free(j->kids);
+    free(j->keys);
+    free(j->s);
+    free(j);
+}
+
+static void ws(const char **p) {
+    while (isspace((unsigned char)**p)) (*p)++;
+}
+
+static void put_utf8(Buf *b, unsigned c) {
+    uint8_t t[4];
+    int n = c < 0x80 ? 1 : c < 0x800 ? 2 : c < 0x10000 ? 3 : 4;
+    if (n == 1) t[0] = c;
+    else {
+        for (int i = n - 1; i > 0; i--, c >>= 6) t[i] = 0x80 | (c & 0x3f);
+        t[0] = (uint8_t)((0xf00 >> n) | c);
+    }
+    put(b, t, n);
+}
+
+static char *parse_str(const char **p) {
+    Buf b = {0};
+    for ((*p)++; **p != '"'; (*p)++) {
+        unsigned char ch = **p;
+        if (!ch || ch < 0x20) goto bad;
+        if (ch != '\\') {
+            put(&b, &ch, 1);
+            continue;
+        }
+        const char *esc = "\"\\/bfnrt", *to = "\"\\/\b\f\n\r\t", *at = strchr(esc, *++*p);
+        if (**p && at) {
+            put(&b, to + (at - esc), 1);
+        } else if (**p == 'u') {
+            unsigned c;
+            if (sscanf(*p + 1, "%4x", &c) != 1) goto bad;
+            *p += 4;
+            if (c >= 0xd800 && c < 0xdc00 && (*p)[1] == '\\' && (*p)[2] == 'u') {
+                unsigned lo;
+                if (sscanf(*p + 3, "%4x", &lo) == 1 && lo >= 0xdc00 && lo < 0xe000) {
+                    c = 0x10000 + ((c - 0xd800) << 10) + (lo - 0xdc00);
+                    *p += 6;
+                }
+            }
+            put_utf8(&b, c);
+        } else goto bad;
+    }
+    (*p)++;
+    put(&b, "", 1);
+    return (char *)b.p;
+bad:
+    free(b.p);
+    return NULL;
+}
+
+static void json_add(Json *o, char *key, Json *v) {
+    o->kids = realloc(o->kids, (o->n + 1) * sizeof *o->kids);
+    if (o->t == J_OBJ) {
+        o->keys = realloc(o->keys, (o->n + 1) * sizeof *o->keys);
+        o->keys[o->n] = key;
+    }
+    o->kids[o->n++] = v;
+}
+
+static Json *parse_val(const char **p, int depth) {
+    ws(p);
+    Json *j = calloc(1, sizeof *j);
+    char c = **p;
+    if (depth > 200) goto bad;
+    if (c == '{' || c == '[') {
+        j->t = c == '{' ? J_OBJ : J_ARR;
+        (*p)++;
+        ws(p);
+        if (**p == (c == '{' ? '}' : ']')) {
+            (*p)++;
+            return j;
+        }
+        for (;;) {
+            char *key = NULL;
+            if (j->t == J_OBJ) {
+                ws(p);
+                if (**p != '"' || !(key = parse_str(p))) goto bad;
+                ws(p);
+                if (*(*p)++ != ':') {
+                    free(key);
+                    goto bad;
+                }
+            }
+            Json *v = parse_val(p, depth + 1);
+            if (!v) {
+                free(key);
+                goto bad;
+            }
+            json_add(j, key, v);
+            ws(p);
+            if (**p == ',') (*p)++;
+            else if (**p == (c == '{' ? '}' : ']')) {
+                (*p)++;
+                return j;
+            } else goto bad;
+        }
+    }
+    if (c == '"') {
+        j->t = J_STR;
+        if ((j->s = parse_str(p))) return j;
+        goto bad;
+    }
+    const char *lits[] = {"null", "false", "true"};
+    for (int i = 0; i < 3; i++) {
+        if (!strncmp(*p, lits[i], strlen(lits[i]))) {
+            *p += strlen(lits[i]);
+            j->t = i ? J_BOOL : J_NULL;
+            j->num = i == 2;
+            return j;
+        }
+    }
+    if (c == '-' || isdigit((unsigned char)c)) {
+        char *end;
+        j->t = J_NUM;
+        j->num = strtod(*p, &end);
+        j->s = fmt("%.*s", (int)(end - *p), *p);
+        *p = end;
+        return j;
+    }
+bad:
+    json_free(j);
+    return NULL;
+}
+
+/* The whole text must be one JSON value; NULL otherwise. */
+static Json *json_parse(const char *s) {
+    Json *j = parse_val(&s, 0);
+    ws(&s);
+    if (j && *s) {
+        json_free(j);
+        return NULL;
+    }
+    return j;
+}
+
+static Json *json_get(const Json *o, const char *key) {
+    for (int i = 0; o && o->t == J_OBJ && i < o->n; i++)
+        if (!strcmp(o->keys[i], key)) return o->kids[i];
+    return NULL;
+}
+
+static const char *json_str(const Json *o, const char *key) {
+    Json *v = json_get(o, key);
+    return v && v->t == J_STR ? v->s : NULL;
+}
+
+static int json_eq(const Json *a, const Json *b) {
+    if (a->t != b->t) return 0;
+    if (a->t == J_STR) return !strcmp(a->s, b->s);
+    if (a->t < J_STR) return a->num == b->num;
+    if (a->n != b->n) return 0;
+    for (int i = 0; i < a->n; i++) {
+        const Json *other = a->t == J_ARR ? b->kids[i] : json_get(b, a->keys[i]);
+        if (!other || !json_eq(a->kids[i], other)) return 0;
+    }
+    return 1;
+}
+
+static void jstr(Buf *b, const char *s) {
+    put(b, "\"", 1);
+    for (; *s; s++) {
+        if (*s == '"' || *s == '\\') {
+            put(b, "\\", 1);
+            put(b, s, 1);
+        } else if ((unsigned char)*s < 0x20) {
+            char e[8];
+            snprintf(e, sizeof e, "\\u%04x", *s);
+            puts_raw(b, e);
+        } else put(b, s, 1);
+    }
+    put(b, "\"", 1);
+}
+
+/* Writes j as compact JSON; an object's key "skip" is left out. */
+static void json_write(Buf *b, const Json *j, const char *skip) {
+    if (j->t == J_NULL || j->t == J_BOOL) puts_raw(b, j->t == J_NULL ? "null" : j->num ? "true" : "false");
+    else if (j->t == J_NUM) puts_raw(b, j->s);
+    else if (j->t == J_STR) jstr(b, j->s);
+    else {
+        put(b, j->t == J_OBJ ? "{" : "[", 1);
+        for (int i = 0, first = 1; i < j->n; i++) {
+            if (j->t == J_OBJ && skip && !strcmp(j->keys[i], skip)) continue;
+            if (!first) put(b, ",", 1);
+            first = 0;
+            if (j->t == J_OBJ) {
+                jstr(b, j->keys[i]);
+                put(b, ":", 1);
+            }
+            json_write(b, j->kids[i], NULL);
+        }
+        put(b, j->t == J_OBJ ? "}" : "]", 1);
+    }
+}
+
+/* ---- handles: each names one reference to an object ---- */
+
+enum { K_CED = 1, K_ENT = 2 };
+typedef struct { int kind, refs; } Obj;
+typedef struct { int64_t h; Obj *o; } Slot;
+
+static pthread_mutex_t mu = PTHREAD_MUTEX_INITIALIZER;
+static Slot *slots;
+static int n_slots;
+static int64_t next_handle = 1;
+
+static void obj_destroy(Obj *o);
+
+static int64_t handle_new(Obj *o) {
+    pthread_mutex_lock(&mu);
+    slots = realloc(slots, (n_slots + 1) * sizeof *slots);
+    int64_t h = next_handle++;
+    slots[n_slots++] = (Slot){h, o};
+    pthread_mutex_unlock(&mu);
+    return h;
+}
+
+static int find_slot(int64_t h, int kind) {
+    for (int i = 0; i < n_slots; i++)
+        if (slots[i].h == h && slots[i].o->kind == kind) return i;
+    return -1;
+}
+
+/* Removes the handle and hands its reference to the caller; NULL for an unknown handle. */
+static Obj *take(int64_t h, int kind) {
+    pthread_mutex_lock(&mu);
+    int i = find_slot(h, kind);
+    Obj *o = i < 0 ? NULL : slots[i].o;
+    if (o) slots[i] = slots[--n_slots];
+    pthread_mutex_unlock(&mu);
+    return o;
+}
+
+static void release(Obj *o) {
+    if (!o) return;
+    pthread_mutex_lock(&mu);
+    int dead = --o->refs == 0;
+    pthread_mutex_unlock(&mu);
+    if (dead) obj_destroy(o);
+}
+
+static int64_t clone_handle(int64_t h, int kind, Status *st) {
+    pthread_mutex_lock(&mu);
+    int i = find_slot(h, kind);
+    Obj *o = i < 0 ? NULL : slots[i].o;
+    if (o) o->refs++;
+    pthread_mutex_unlock(&mu);
+    if (!o) {
+        fail(st, 2, 0, "unknown handle");
+        return 0;
+    }
+    return handle_new(o);
+}
+
+static void free_handle(int64_t h, int kind, Status *st) {
+    Obj *o = take(h, kind);
+    if (!o) fail(st, 2, 0, "unknown handle");
+    release(o);
+}
+
+/* ---- entities ---- */
+
+typedef struct {
+    Obj o;
+    const char *type, *id;
+    Json *doc; /* owns type and id; its keys other than cedar_entity_mapping are the attributes */
+} Ent;
+
+static void ent_write(Buf *b, const Ent *e) {
+    puts_raw(b, "{\"type\":");
+    jstr(b, e->type);
+    puts_raw(b, ",\"id\":");
+    jstr(b, e->id);
+    puts_raw(b, ",\"attributes\":");
+    json_write(b, e->doc, "cedar_entity_mapping");
+    puts_raw(b, "}");
+}
+
+static int64_t ent_make(Json *doc, const char *type, const char *id, Status *st) {
+    if (!doc || doc->t != J_OBJ || !type || !*type || !id || !*id) {
+        fail(st, 1, 2, "entity data needs a JSON object with a non-empty entity type and id");
+        json_free(doc);
+        return 0;
+    }
+    Ent *e = calloc(1, sizeof *e);
+    e->o = (Obj){K_ENT, 1};
+    e->type = type;
+    e->id = id;
+    e->doc = doc;
+    return handle_new(&e->o);
+}
+
+int64_t uniffi_cedarling_uniffi_fn_constructor_entitydata_from_json(RustBuffer json, Status *st) {
+    char *text = arg_str(json);
+    Json *doc = json_parse(text), *map = json_get(doc, "cedar_entity_mapping");
+    free(text);
+    return ent_make(doc, json_str(map, "entity_type"), json_str(map, "id"), st);
+}
+
+int64_t uniffi_cedarling_uniffi_fn_constructor_entitydata_new(RustBuffer type, RustBuffer id, RustBuffer payload,
+                                                              Status *st) {
+    Rd r = rd(payload);
+    char *text = get_str(&r);
+    rd_done(&r);
+    Json *doc = json_parse(text);
+    free(text);
+    if (doc && doc->t == J_OBJ) {
+        /* type and id live on in the document, under the mapping key that attributes leave out */
+        Json *map = calloc(1, sizeof *map), *t = calloc(1, sizeof *t), *i = calloc(1, sizeof *i);
+        map->t = J_OBJ;
+        t->t = i->t = J_STR;
+        t->s = arg_str(type);
+        i->s = arg_str(id);
+        json_add(map, strdup("entity_type"), t);
+        json_add(map, strdup("id"), i);
+        json_add(doc, strdup("cedar_entity_mapping"), map);
+        return ent_make(doc, t->s, i->s, st);
+    }
+    free(type.data);
+    free(id.data);
+    return ent_make(doc, NULL, NULL, st);
+}
+
+int64_t uniffi_cedarling_uniffi_fn_clone_entitydata(int64_t h, Status *st) { return clone_handle(h, K_ENT, st); }
+void uniffi_cedarling_uniffi_fn_free_entitydata(int64_t h, Status *st) { free_handle(h, K_ENT, st); }
+
+/* ---- the engine ---- */
+
+typedef struct { const char *id, *principal, *action, *resource; int permit; const Json *when; } Rule;
+typedef struct { const char *id, *iss; char *host; } Issuer;
+typedef struct { char *key, *text; Json *v; double created, expires; uint64_t access; } Entry;
+typedef struct { char *id, *req, *tag, *text; } Log;
+typedef struct { char *k; int64_t v; } Count;
+
+typedef struct {
+    Obj o;
+    Json *cfg, *store;         /* the config and the policy store it came with; rules point into them */
+    const char *store_id;
+    Rule *rules;
+    int n_rules;
+    Issuer *issuers;           /* config order; host is NULL for one that failed to load */
+    int n_issuers, metrics, shut;
+    Entry *data;
+    int n_data;
+    Log *logs;
+    int n_logs;
+    Count *policy_stats, *errors;
+    int n_policy_stats, n_errors;
+    int64_t requests, allowed, denied;
+    double since;
+} Ced;
+
+static void ced_free(Ced *c) {
+    for (int i = 0; i < c->n_issuers; i++) free(c->issuers[i].host);
+    for (int i = 0; i < c->n_data; i++) {
+        free(c->data[i].key);
+        free(c->data[i].text);
+        json_free(c->data[i].v);
+    }
+    for (int i = 0; i < c->n_logs; i++) {
+        free(c->logs[i].id);
+        free(c->logs[i].req);
+        free(c->logs[i].tag);
+        free(c->logs[i].text);
+    }
+    for (int i = 0; i < c->n_policy_stats; i++) free(c->policy_stats[i].k);
+    for (int i = 0; i < c->n_errors; i++) free(c->errors[i].k);
+    if (c->store != c->cfg) json_free(c->store);
+    json_free(c->cfg);
+    free(c->rules);
+    free(c->issuers);
+    free(c->data);
+    free(c->logs);
+    free(c->policy_stats);
+    free(c->errors);
+    free(c);
+}
+
+static void obj_destroy(Obj *o) {
+    if (o->kind == K_CED) ced_free((Ced *)o);
+    else {
+        json_free(((Ent *)o)->doc);
+        free(o);
+    }
+}
+
+/* The host of a hostname or URL, NULL when empty. */
+static char *host_of(const char *s) {
+    const char *p = strstr(s, "://");
+    p = p ? p + 3 : s;
+    size_t n = strcspn(p, "/:?#");
+    return n ? fmt("%.*s", (int)n, p) : NULL;
+}
+
+static int64_t ced_make(Json *cfg, Json *store, Status *st) {
+    Ced *c = calloc(1, sizeof *c);
+    c->o = (Obj){K_CED, 1};
+    c->cfg = cfg;
+    c->store = store;
+    c->since = now_mono();
+    char *err = NULL;
+    if (!cfg || cfg->t != J_OBJ || !store || store->t != J_OBJ) {
+        if (store != cfg) json_free(store);
+        c->store = cfg;
+        err = fmt("the %s is not a JSON object", cfg && cfg->t == J_OBJ ? "policy store" : "config");
+        goto out;
+    }
+    Json *v, *ps = json_get(store, "policies"), *tis = json_get(store, "trusted_issuers");
+    int skip = (v = json_get(cfg, "skip_failed_loading")) && v->t == J_BOOL && v->num;
+    c->metrics = (v = json_get(cfg, "metrics")) && v->t == J_BOOL && v->num;
+    c->store_id = json_str(store, "policy_store_id");
+    for (int i = 0; ps && ps->t == J_OBJ && i < ps->n; i++) {
+        Json *p = ps->kids[i];
+        const char *effect = json_str(p, "effect");
+        if (!effect || (strcmp(effect, "permit") && strcmp(effect, "forbid"))) {
+            err = fmt("policy %s: effect must be permit or forbid", ps->keys[i]);
+            goto out;
+        }
+        c->rules = realloc(c->rules, (c->n_rules + 1) * sizeof *c->rules);
+        c->rules[c->n_rules++] = (Rule){ps->keys[i], json_str(p, "principal"), json_str(p, "action"),
+                                        json_str(p, "resource"), !strcmp(effect, "permit"), json_get(p, "when")};
+    }
+    for (int i = 0; tis && tis->t == J_OBJ && i < tis->n; i++) {
+        const char *iss = json_str(tis->kids[i], "iss");
+        char *host = iss && !strncmp(iss, "https://", 8) ? host_of(iss + 8) : NULL;
+        if (!host && !skip) {
+            err = fmt("trusted issuer %s: iss must be an https URL with a host", tis->keys[i]);
+            goto out;
+        }
+        c->issuers = realloc(c->issuers, (c->n_issuers + 1) * sizeof *c->issuers);
+        c->issuers[c->n_issuers++] = (Issuer){tis->keys[i], iss, host};
+    }
+out:
+    if (err) {
+        fail(st, 1, 1, err);
+        free(err);
+        ced_free(c);
+        return 0;
+    }
+    return handle_new(&c->o);
+}
+
+int64_t uniffi_cedarling_uniffi_fn_constructor_cedarling_load_from_json(RustBuffer config, Status *st) {
+    char *text = arg_str(config);
+    Json *cfg = json_parse(text);
+    free(text);
+    return ced_make(cfg, cfg, st);
+}
+
+int64_t uniffi_cedarling_uniffi_fn_constructor_cedarling_load_from_file(RustBuffer path, Status *st) {
+    char *name = arg_str(path);
+    FILE *f = fopen(name, "rb");
+    if (!f) {
+        char *msg = fmt("cannot read the config file %s", name);
+        fail(st, 1, 1, msg);
+        free(msg);
+        free(name);
+        return 0;
+    }
+    Buf b = {0};
+    char chunk[4096];
+    for (size_t n; (n = fread(chunk, 1, sizeof chunk, f)) > 0;) put(&b, chunk, n);
+    put(&b, "", 1);
+    fclose(f);
+    free(name);
+    Json *cfg = json_parse((char *)b.p);
+    free(b.p);
+    return ced_make(cfg, cfg, st);
+}
+
+/* The archive is a policy store document, which replaces the config's policy store keys. */
+int64_t uniffi_cedarling_uniffi_fn_constructor_cedarling_load_from_json_with_archive_bytes(RustBuffer config,
+                                                                                            ForeignBytes archive,
+                                                                                            Status *st) {
+    char *text = arg_str(config), *doc = fmt("%.*s", (int)archive.len, archive.len ? (const char *)archive.data : "");
+    Json *cfg = json_parse(text), *store = json_parse(doc);
+    free(text);
+    free(doc);
+    return ced_make(cfg, store, st);
+}
+
+int64_t uniffi_cedarling_uniffi_fn_clone_cedarling(int64_t h, Status *st) { return clone_handle(h, K_CED, st); }
+void uniffi_cedarling_uniffi_fn_free_cedarling(int64_t h, Status *st) { free_handle(h, K_CED, st); }
+
+/* Opens a method: takes the engine out of the consumed handle ptr. */
+#define CED(zero)                                         \
+    Ced *c = (Ced *)take(ptr, K_CED);                     \
+    if (!c) {                                             \
+        fail(st, 2, 0, "unknown Cedarling handle");       \
+        return zero;                                      \
+    }
+#define NO_BUF ((RustBuffer){0})
+
+static RustBuffer issuer_ids(int64_t ptr, int loaded, Status *st) {
+    CED(NO_BUF)
+    Buf b = {0}, ids = {0};
+    int n = 0;
+    for (int i = 0; i < c->n_issuers; i++) {
+        if ((c->issuers[i].host != NULL) != loaded) continue;
+        put_str(&ids, c->issuers[i].id);
+        n++;
+    }
+    put_be(&b, n, 4);
+    put(&b, ids.p, ids.len);
+    free(ids.p);
+    release(&c->o);
+    return to_rb(&b);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_loaded_trusted_issuer_ids(int64_t ptr, Status *st) {
+    return issuer_ids(ptr, 1, st);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_failed_trusted_issuer_ids(int64_t ptr, Status *st) {
+    return issuer_ids(ptr, 0, st);
+}
+
+/* Every configured issuer is loaded or, under skip_failed_loading, a skipped failed one. */
+int64_t uniffi_cedarling_uniffi_fn_method_cedarling_loaded_trusted_issuers_count(int64_t ptr, Status *st) {
+    CED(0)
+    int64_t n = c->n_issuers;
+    release(&c->o);
+    return n;
+}
+
+int64_t uniffi_cedarling_uniffi_fn_method_cedarling_total_issuers(int64_t ptr, Status *st) {
+    CED(0)
+    int64_t n = c->n_issuers;
+    release(&c->o);
+    return n;
+}
+
+int8_t uniffi_cedarling_uniffi_fn_method_cedarling_is_trusted_issuer_loaded_by_name(int64_t ptr, RustBuffer name,
+                                                                                  Status *st) {
+    char *id = arg_str(name);
+    CED(0)
+    int found = 0;
+    for (int i = 0; i < c->n_issuers; i++) found |= c->issuers[i].host && !strcmp(c->issuers[i].id, id);
+    free(id);
+    release(&c->o);
+    return found;
+}
+
+int8_t uniffi_cedarling_uniffi_fn_method_cedarling_is_trusted_issuer_loaded_by_iss(int64_t ptr, RustBuffer iss,
+                                                                                 Status *st) {
+    char *text = arg_str(iss), *host = host_of(text);
+    free(text);
+    CED(0)
+    int found = 0;
+    for (int i = 0; host && i < c->n_issuers; i++) found |= c->issuers[i].host && !strcasecmp(c->issuers[i].host, host);
+    free(host);
+    release(&c->o);
+    return found;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_policy_store_id(int64_t ptr, Status *st) {
+    CED(NO_BUF)
+    Buf b = {0};
+    put_be(&b, c->store_id != NULL, 1);
+    if (c->store_id) put_str(&b, c->store_id);
+    release(&c->o);
+    return to_rb(&b);
+}
+
+void uniffi_cedarling_uniffi_fn_method_cedarling_shut_down(int64_t ptr, Status *st) {
+    CED()
+    c->shut = 1;
+    release(&c->o);
+}
+
+/* ---- not in the stand-in yet: these answer an internal failure ---- */
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_multi_issuer(int64_t ptr, RustBuffer tokens, RustBuffer action, int64_t resource, RustBuffer context, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_multi_issuer_batch(int64_t ptr, RustBuffer tokens, RustBuffer items, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_unsigned(int64_t ptr, RustBuffer principal, RustBuffer action, int64_t resource, RustBuffer context, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_unsigned_batch(int64_t ptr, RustBuffer principal, RustBuffer items, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+void uniffi_cedarling_uniffi_fn_method_cedarling_clear_data_ctx(int64_t ptr, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_drain_metrics(int64_t ptr, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_data_ctx(int64_t ptr, RustBuffer key, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_data_entry_ctx(int64_t ptr, RustBuffer key, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_log_by_id(int64_t ptr, RustBuffer id, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_log_ids(int64_t ptr, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_logs_by_request_id(int64_t ptr, RustBuffer request_id, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_logs_by_request_id_and_tag(int64_t ptr, RustBuffer request_id, RustBuffer tag, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_logs_by_tag(int64_t ptr, RustBuffer tag, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_stats_ctx(int64_t ptr, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_list_data_ctx(int64_t ptr, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_pop_logs(int64_t ptr, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return NO_BUF;
+}
+
+void uniffi_cedarling_uniffi_fn_method_cedarling_push_data_ctx(int64_t ptr, RustBuffer key, RustBuffer value, RustBuffer ttl, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return;
+}
+
+int8_t uniffi_cedarling_uniffi_fn_method_cedarling_remove_data_ctx(int64_t ptr, RustBuffer key, Status *st) {
+    fail(st, 2, 0, "not in the stand-in yet");
+    return 0;
+}
+
+/* ---- buffers, contract version, checksums, futures ---- */
+
+RustBuffer ffi_cedarling_uniffi_rustbuffer_alloc(int64_t size, Status *st) {
+    return (RustBuffer){size, 0, malloc(size ? size : 1)};
+}
+
+RustBuffer ffi_cedarling_uniffi_rustbuffer_from_bytes(ForeignBytes bytes, Status *st) {
+    RustBuffer b = ffi_cedarling_uniffi_rustbuffer_alloc(bytes.len, st);
+    if (bytes.len) memcpy(b.data, bytes.data, bytes.len);
+    b.len = bytes.len;
+    return b;
+}
+
+void ffi_cedarling_uniffi_rustbuffer_free(RustBuffer b, Status *st) { free(b.data); }
+
+RustBuffer ffi_cedarling_uniffi_rustbuffer_reserve(RustBuffer b, int64_t additional, Status *st) {
+    if (b.len + additional > b.capacity) {
+        b.capacity = b.len + additional;
+        b.data = realloc(b.data, b.capacity ? b.capacity : 1);
+    }
+    return b;
+}
+
+int32_t ffi_cedarling_uniffi_uniffi_contract_version(void) { return 30; }
+
+/* Each checksum is FNV-1a of the checksum function's own name, folded to 16 bits. */
+static int32_t checksum(const char *name) {
+    uint32_t h = 0x811c9dc5;
+    for (; *name; name++) h = (h ^ (uint8_t)*name) * 0x01000193;
+    return (h >> 16) ^ (h & 0xffff);
+}
+#define CHECKSUM(name) \
+    int32_t uniffi_cedarling_uniffi_checksum_##name(void) { return checksum(__func__); }
+CHECKSUM(method_cedarling_authorize_multi_issuer)
+CHECKSUM(method_cedarling_authorize_multi_issuer_batch)
+CHECKSUM(method_cedarling_authorize_unsigned)
+CHECKSUM(method_cedarling_authorize_unsigned_batch)
+CHECKSUM(method_cedarling_clear_data_ctx)
+CHECKSUM(method_cedarling_drain_metrics)
+CHECKSUM(method_cedarling_failed_trusted_issuer_ids)
+CHECKSUM(method_cedarling_get_data_ctx)
+CHECKSUM(method_cedarling_get_data_entry_ctx)
+CHECKSUM(method_cedarling_get_log_by_id)
+CHECKSUM(method_cedarling_get_log_ids)
+CHECKSUM(method_cedarling_get_logs_by_request_id)
+CHECKSUM(method_cedarling_get_logs_by_request_id_and_tag)
+CHECKSUM(method_cedarling_get_logs_by_tag)
+CHECKSUM(method_cedarling_get_stats_ctx)
+CHECKSUM(method_cedarling_is_trusted_issuer_loaded_by_iss)
+CHECKSUM(method_cedarling_is_trusted_issuer_loaded_by_name)
+CHECKSUM(method_cedarling_list_data_ctx)
+CHECKSUM(method_cedarling_loaded_trusted_issuer_ids)
+CHECKSUM(method_cedarling_loaded_trusted_issuers_count)
+CHECKSUM(method_cedarling_policy_store_id)
+CHECKSUM(method_cedarling_pop_logs)
+CHECKSUM(method_cedarling_push_data_ctx)
+CHECKSUM(method_cedarling_remove_data_ctx)
+CHECKSUM(method_cedarling_shut_down)
+CHECKSUM(method_cedarling_total_issuers)
+CHECKSUM(constructor_cedarling_load_from_file)
+CHECKSUM(constructor_cedarling_load_from_json)
+CHECKSUM(constructor_cedarling_load_from_json_with_archive_bytes)
+CHECKSUM(constructor_entitydata_from_json)
+CHECKSUM(constructor_entitydata_new)
+
+/* No method is async, so the future functions only exist for the bindings to bind. */
+#define FUTURE(name, T)                                                                           \
+    void ffi_cedarling_uniffi_rust_future_poll_##name(int64_t h, void *callback, int64_t data) {} \
+    void ffi_cedarling_uniffi_rust_future_cancel_##name(int64_t h) {}                             \
+    void ffi_cedarling_uniffi_rust_future_free_##name(int64_t h) {}                               \
+    T ffi_cedarling_uniffi_rust_future_complete_##name(int64_t h, Status *st) {                   \
+        T r;                                                                                      \
+        memset(&r, 0, sizeof r);                                                                  \
+        fail(st, 2, 0, "no futures in the stand-in");                                             \
+        return r;                                                                                 \
+    }
+FUTURE(u8, int32_t)
+FUTURE(i8, int8_t)
+FUTURE(u16, int32_t)
+FUTURE(i16, int16_t)
+FUTURE(u32, int32_t)
+FUTURE(i32, int32_t)
+FUTURE(u64, int64_t)
+FUTURE(i64, int64_t)
+FUTURE(f32, float)
+FUTURE(f64, double)
+FUTURE(rust_buffer, RustBuffer)
+void ffi_cedarling_uniffi_rust_future_poll_void(int64_t h, void *callback, int64_t data) {}
+void ffi_cedarling_uniffi_rust_future_cancel_void(int64_t h) {}
+void ffi_cedarling_uniffi_rust_future_free_void(int64_t h) {}
+void ffi_cedarling_uniffi_rust_future_complete_void(int64_t h, Status *st) { fail(st, 2, 0, "no futures in the stand-in"); }
