@@ -742,6 +742,139 @@ void uniffi_cedarling_uniffi_fn_method_cedarling_shut_down(int64_t ptr, Status *
     release(&c->o);
 }
 
+/* ---- the context data store ---- */
+
+/* Drops the expired entries. */
+static void expire(Ced *c) {
+    double now = now_real();
+    int kept = 0;
+    for (int i = 0; i < c->n_data; i++) {
+        Entry *e = &c->data[i];
+        if (e->expires && now >= e->expires) {
+            free(e->key);
+            free(e->text);
+            json_free(e->v);
+        } else c->data[kept++] = *e;
+    }
+    c->n_data = kept;
+}
+
+static Entry *find_entry(Ced *c, const char *key) {
+    expire(c);
+    for (int i = 0; i < c->n_data; i++)
+        if (!strcmp(c->data[i].key, key)) return &c->data[i];
+    return NULL;
+}
+
+static void entry_write(Buf *b, const Entry *e) {
+    char created[32], expires[32] = "";
+    rfc3339(e->created, created);
+    if (e->expires) rfc3339(e->expires, expires);
+    put_str(b, e->key);
+    put_str(b, e->text);
+    put_str(b, KINDS[e->v->t]);
+    put_str(b, created);
+    put_str(b, expires);
+    put_be(b, e->access, 8);
+}
+
+void uniffi_cedarling_uniffi_fn_method_cedarling_push_data_ctx(int64_t ptr, RustBuffer key, RustBuffer value,
+                                                               RustBuffer ttl, Status *st) {
+    Rd rv = rd(value), rt = rd(ttl);
+    char *k = arg_str(key), *text = get_str(&rv);
+    int has_ttl = get_be(&rt, 1);
+    int64_t secs = has_ttl ? (int64_t)get_be(&rt, 8) : 0;
+    rd_done(&rv);
+    rd_done(&rt);
+    Json *v = json_parse(text);
+    CED()
+    if (blank(k) || !v || (has_ttl && secs <= 0)) {
+        fail(st, 1, blank(k) ? 1 : 2, blank(k) ? "key must not be blank" : !v ? "value is not valid JSON" : "ttl must be positive");
+        free(k);
+        free(text);
+        json_free(v);
+    } else {
+        Entry *e = find_entry(c, k);
+        if (e) {
+            free(e->key);
+            free(e->text);
+            json_free(e->v);
+        } else {
+            c->data = realloc(c->data, (c->n_data + 1) * sizeof *c->data);
+            e = &c->data[c->n_data++];
+        }
+        double now = now_real();
+        *e = (Entry){k, text, v, now, has_ttl ? now + secs : 0, 0};
+    }
+    release(&c->o);
+}
+
+/* An Option of the entry's value (count = 1) or of the whole entry (count = 0). */
+static RustBuffer get_entry(int64_t ptr, RustBuffer key, int count, Status *st) {
+    char *k = arg_str(key);
+    CED(NO_BUF)
+    Buf b = {0};
+    Entry *e = find_entry(c, k);
+    put_be(&b, e != NULL, 1);
+    if (e && count) {
+        e->access++;
+        put_str(&b, e->text);
+    } else if (e) entry_write(&b, e);
+    free(k);
+    release(&c->o);
+    return to_rb(&b);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_data_ctx(int64_t ptr, RustBuffer key, Status *st) {
+    return get_entry(ptr, key, 1, st);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_data_entry_ctx(int64_t ptr, RustBuffer key, Status *st) {
+    return get_entry(ptr, key, 0, st);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_list_data_ctx(int64_t ptr, Status *st) {
+    CED(NO_BUF)
+    Buf b = {0};
+    expire(c);
+    put_be(&b, c->n_data, 4);
+    for (int i = 0; i < c->n_data; i++) entry_write(&b, &c->data[i]);
+    release(&c->o);
+    return to_rb(&b);
+}
+
+int8_t uniffi_cedarling_uniffi_fn_method_cedarling_remove_data_ctx(int64_t ptr, RustBuffer key, Status *st) {
+    char *k = arg_str(key);
+    CED(0)
+    Entry *e = find_entry(c, k);
+    if (e) {
+        e->expires = -1; /* expired at once */
+        expire(c);
+    }
+    free(k);
+    release(&c->o);
+    return e != NULL;
+}
+
+void uniffi_cedarling_uniffi_fn_method_cedarling_clear_data_ctx(int64_t ptr, Status *st) {
+    CED()
+    for (int i = 0; i < c->n_data; i++) c->data[i].expires = -1;
+    expire(c);
+    release(&c->o);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_stats_ctx(int64_t ptr, Status *st) {
+    CED(NO_BUF)
+    Buf b = {0};
+    uint64_t bytes = 0;
+    expire(c);
+    for (int i = 0; i < c->n_data; i++) bytes += strlen(c->data[i].key) + strlen(c->data[i].text);
+    put_be(&b, c->n_data, 8);
+    put_be(&b, bytes, 8);
+    release(&c->o);
+    return to_rb(&b);
+}
+
 /* ---- not in the stand-in yet: these answer an internal failure ---- */
 
 RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_multi_issuer(int64_t ptr, RustBuffer tokens, RustBuffer action, int64_t resource, RustBuffer context, Status *st) {
@@ -764,22 +897,7 @@ RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_unsigned_batch(
     return NO_BUF;
 }
 
-void uniffi_cedarling_uniffi_fn_method_cedarling_clear_data_ctx(int64_t ptr, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return;
-}
-
 RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_drain_metrics(int64_t ptr, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_data_ctx(int64_t ptr, RustBuffer key, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_data_entry_ctx(int64_t ptr, RustBuffer key, Status *st) {
     fail(st, 2, 0, "not in the stand-in yet");
     return NO_BUF;
 }
@@ -809,29 +927,9 @@ RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_logs_by_tag(int64_t p
     return NO_BUF;
 }
 
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_stats_ctx(int64_t ptr, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_list_data_ctx(int64_t ptr, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
 RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_pop_logs(int64_t ptr, Status *st) {
     fail(st, 2, 0, "not in the stand-in yet");
     return NO_BUF;
-}
-
-void uniffi_cedarling_uniffi_fn_method_cedarling_push_data_ctx(int64_t ptr, RustBuffer key, RustBuffer value, RustBuffer ttl, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return;
-}
-
-int8_t uniffi_cedarling_uniffi_fn_method_cedarling_remove_data_ctx(int64_t ptr, RustBuffer key, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return 0;
 }
 
 /* ---- buffers, contract version, checksums, futures ---- */
