@@ -524,6 +524,13 @@ typedef struct {
     double since;
 } Ced;
 
+static void log_free(Log *l) {
+    free(l->id);
+    free(l->req);
+    free(l->tag);
+    free(l->text);
+}
+
 static void ced_free(Ced *c) {
     for (int i = 0; i < c->n_issuers; i++) free(c->issuers[i].host);
     for (int i = 0; i < c->n_data; i++) {
@@ -531,12 +538,7 @@ static void ced_free(Ced *c) {
         free(c->data[i].text);
         json_free(c->data[i].v);
     }
-    for (int i = 0; i < c->n_logs; i++) {
-        free(c->logs[i].id);
-        free(c->logs[i].req);
-        free(c->logs[i].tag);
-        free(c->logs[i].text);
-    }
+    for (int i = 0; i < c->n_logs; i++) log_free(&c->logs[i]);
     for (int i = 0; i < c->n_policy_stats; i++) free(c->policy_stats[i].k);
     for (int i = 0; i < c->n_errors; i++) free(c->errors[i].k);
     if (c->store != c->cfg) json_free(c->store);
@@ -875,6 +877,341 @@ RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_stats_ctx(int64_t ptr
     return to_rb(&b);
 }
 
+/* ---- authorization ---- */
+
+typedef struct { const char *type, *id; } Principal;
+
+/* A rule's principal or resource: absent matches anything, `T::"id"` one entity, `T` a type. */
+static int matches(const char *pattern, const char *type, const char *id) {
+    if (!pattern) return 1;
+    if (!type) return 0;
+    if (!strstr(pattern, "::\"")) return !strcmp(pattern, type);
+    char *full = fmt("%s::\"%s\"", type, id);
+    int m = !strcmp(pattern, full);
+    free(full);
+    return m;
+}
+
+static void bump(Count **counts, int *n, const char *key) {
+    for (int i = 0; i < *n; i++) {
+        if (!strcmp((*counts)[i].k, key)) {
+            (*counts)[i].v++;
+            return;
+        }
+    }
+    *counts = realloc(*counts, (*n + 1) * sizeof **counts);
+    (*counts)[(*n)++] = (Count){strdup(key), 1};
+}
+
+static void log_open(Buf *b, char id[40], const char *req, const char *tag) {
+    char ts[32];
+    new_id(id);
+    rfc3339(now_real(), ts);
+    const char *keys[] = {"{\"id\":", ",\"request_id\":", ",\"tag\":", ",\"timestamp\":"}, *vals[] = {id, req, tag, ts};
+    for (int i = 0; i < 4; i++) {
+        puts_raw(b, keys[i]);
+        jstr(b, vals[i]);
+    }
+}
+
+static void log_close(Ced *c, Buf *b, const char *id, const char *req, const char *tag) {
+    put(b, "}", 2);
+    c->logs = realloc(c->logs, (c->n_logs + 1) * sizeof *c->logs);
+    c->logs[c->n_logs++] = (Log){strdup(id), strdup(req), strdup(tag), (char *)b->p};
+}
+
+static void principal_write(Buf *b, const Principal *p) {
+    char *full = fmt("%s::\"%s\"", p->type, p->id);
+    jstr(b, full);
+    free(full);
+}
+
+/* Evaluates one request and writes its result (decision, reason, request id) to out. ps are the
+ * principals (none for an absent one, the tokens' for multi); ctx is the request's context object
+ * or NULL, overlaid on the pushed data. */
+static void evaluate(Ced *c, const Principal *ps, int np, int multi, const char *action, const Ent *res,
+                     const Json *ctx, Buf *out) {
+    Json merged = {J_OBJ}; /* borrows its keys and values */
+    expire(c);
+    for (int i = 0; i < c->n_data; i++) json_add(&merged, c->data[i].key, c->data[i].v);
+    for (int i = 0; ctx && i < ctx->n; i++) {
+        int k = 0;
+        while (k < merged.n && strcmp(merged.keys[k], ctx->keys[i])) k++;
+        if (k < merged.n) merged.kids[k] = ctx->kids[i];
+        else json_add(&merged, ctx->keys[i], ctx->kids[i]);
+    }
+    const char **hits[2] = {malloc((c->n_rules + 1) * sizeof(char *)), malloc((c->n_rules + 1) * sizeof(char *))};
+    int n_hits[2] = {0, 0};
+    for (int i = 0; i < c->n_rules; i++) {
+        const Rule *r = &c->rules[i];
+        int ok = !r->principal;
+        for (int k = 0; k < np; k++) ok |= matches(r->principal, ps[k].type, ps[k].id);
+        ok = ok && (!r->action || !strcmp(r->action, action)) && matches(r->resource, res->type, res->id);
+        for (int k = 0; ok && r->when && k < r->when->n; k++) {
+            const Json *v = json_get(&merged, r->when->keys[k]);
+            ok = v && json_eq(v, r->when->kids[k]);
+        }
+        if (ok) hits[r->permit][n_hits[r->permit]++] = r->id;
+    }
+    int allow = n_hits[1] && !n_hits[0], side = n_hits[0] ? 0 : 1;
+    char req[40], id[40];
+    new_id(req);
+    put_be(out, allow, 1);
+    put_be(out, n_hits[side], 4);
+    for (int i = 0; i < n_hits[side]; i++) {
+        put_str(out, hits[side][i]);
+        bump(&c->policy_stats, &c->n_policy_stats, hits[side][i]);
+    }
+    put_str(out, req);
+    c->requests++;
+    *(allow ? &c->allowed : &c->denied) += 1;
+
+    Buf b = {0};
+    log_open(&b, id, req, "Authorize");
+    puts_raw(&b, ",\"action\":");
+    jstr(&b, action);
+    puts_raw(&b, ",\"principal\":");
+    if (multi) {
+        for (int i = 0; i < np; i++) {
+            put(&b, i ? "," : "[", 1);
+            principal_write(&b, &ps[i]);
+        }
+        put(&b, "]", 1);
+    } else if (np) principal_write(&b, ps);
+    else puts_raw(&b, "null");
+    puts_raw(&b, ",\"resource\":");
+    ent_write(&b, res);
+    puts_raw(&b, allow ? ",\"decision\":\"ALLOW\",\"reason\":[" : ",\"decision\":\"DENY\",\"reason\":[");
+    for (int i = 0; i < n_hits[side]; i++) {
+        if (i) put(&b, ",", 1);
+        jstr(&b, hits[side][i]);
+    }
+    put(&b, "]", 1);
+    log_close(c, &b, id, req, "Authorize");
+    Buf t = {0};
+    log_open(&t, id, req, "Trace");
+    puts_raw(&t, ",\"context\":");
+    json_write(&t, &merged, NULL);
+    log_close(c, &t, id, req, "Trace");
+    free(merged.kids);
+    free(merged.keys);
+    free(hits[0]);
+    free(hits[1]);
+}
+
+static const char *AUTH_ERRORS[] = {"", "InvalidJwt", "InvalidInput", "ShutDown"};
+static const char *NOT_OBJECT = "context must be a JSON object", *SHUT = "Cedarling is shut down";
+
+/* An AuthorizeException of variant tag, counted under the variant's name. */
+static void auth_fail(Ced *c, Status *st, int tag, const char *msg) {
+    bump(&c->errors, &c->n_errors, AUTH_ERRORS[tag]);
+    fail(st, 1, tag, msg);
+}
+
+static RustBuffer finish(Status *st, Buf *b) {
+    if (!st->code) return to_rb(b);
+    free(b->p);
+    return NO_BUF;
+}
+
+static Ent *read_principal(RustBuffer principal) {
+    Rd r = rd(principal);
+    Ent *p = get_be(&r, 1) ? (Ent *)take(get_be(&r, 8), K_ENT) : NULL;
+    rd_done(&r);
+    return p;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_unsigned(int64_t ptr, RustBuffer principal,
+                                                                          RustBuffer action, int64_t resource,
+                                                                          RustBuffer context, Status *st) {
+    Ent *p = read_principal(principal), *res = (Ent *)take(resource, K_ENT);
+    Rd rc = rd(context);
+    char *act = arg_str(action), *text = get_str(&rc);
+    Json *ctx = json_parse(text);
+    rd_done(&rc);
+    free(text);
+    CED(NO_BUF)
+    Buf b = {0};
+    Principal pr = {p ? p->type : NULL, p ? p->id : NULL};
+    if (!res) fail(st, 2, 0, "unknown EntityData handle");
+    else if (c->shut) auth_fail(c, st, 3, SHUT);
+    else if (!ctx || ctx->t != J_OBJ) auth_fail(c, st, 2, NOT_OBJECT);
+    else evaluate(c, &pr, p != NULL, 0, act, res, ctx, &b);
+    json_free(ctx);
+    free(act);
+    release((Obj *)p);
+    release((Obj *)res);
+    release(&c->o);
+    return finish(st, &b);
+}
+
+typedef struct { Ent *res; char *action; Json *ctx; int has_ctx; } Item;
+
+/* Reads a Sequence of BatchItem, taking each resource handle. */
+static Item *read_items(RustBuffer items, int *n) {
+    Rd r = rd(items);
+    *n = get_be(&r, 4);
+    Item *it = calloc(*n + 1, sizeof *it);
+    for (int i = 0; i < *n; i++) {
+        it[i].res = (Ent *)take(get_be(&r, 8), K_ENT);
+        it[i].action = get_str(&r);
+        if ((it[i].has_ctx = get_be(&r, 1))) {
+            char *text = get_str(&r);
+            it[i].ctx = json_parse(text);
+            free(text);
+        }
+    }
+    rd_done(&r);
+    return it;
+}
+
+static void free_items(Item *it, int n) {
+    for (int i = 0; i < n; i++) {
+        release((Obj *)it[i].res);
+        free(it[i].action);
+        json_free(it[i].ctx);
+    }
+    free(it);
+}
+
+/* Writes a batch response: each item evaluated alone, one that fails as Failed. */
+static void run_batch(Ced *c, Status *st, const Principal *ps, int np, int multi, Item *it, int n, Buf *out) {
+    char batch[40];
+    if (c->shut) return auth_fail(c, st, 3, SHUT);
+    if (n > 100) return auth_fail(c, st, 2, "a batch holds at most 100 items");
+    new_id(batch);
+    put_str(out, batch);
+    put_be(out, n, 4);
+    for (int i = 0; i < n; i++) {
+        const char *err = !it[i].res ? "unknown EntityData handle"
+                          : it[i].has_ctx && (!it[i].ctx || it[i].ctx->t != J_OBJ) ? NOT_OBJECT : NULL;
+        put_be(out, err ? 2 : 1, 4);
+        if (!err) {
+            evaluate(c, ps, np, multi, it[i].action, it[i].res, it[i].ctx, out);
+            continue;
+        }
+        bump(&c->errors, &c->n_errors, AUTH_ERRORS[2]);
+        put_str(out, AUTH_ERRORS[2]);
+        put_be(out, i, 8);
+        put_str(out, err);
+    }
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_unsigned_batch(int64_t ptr, RustBuffer principal,
+                                                                                RustBuffer items, Status *st) {
+    Ent *p = read_principal(principal);
+    int n;
+    Item *it = read_items(items, &n);
+    CED(NO_BUF)
+    Buf b = {0};
+    Principal pr = {p ? p->type : NULL, p ? p->id : NULL};
+    run_batch(c, st, &pr, p != NULL, 0, it, n, &b);
+    free_items(it, n);
+    release((Obj *)p);
+    release(&c->o);
+    return finish(st, &b);
+}
+
+/* ---- logs and metrics ---- */
+
+/* A Sequence of the texts (or ids) of the log entries whose request id and tag match; a NULL
+ * filter matches any entry, a blank one none. pop clears the log. */
+static RustBuffer logs_where(int64_t ptr, char *req, char *tag, int ids, int pop, Status *st) {
+    CED(NO_BUF)
+    Buf b = {0}, items = {0};
+    int n = 0, none = (req && blank(req)) || (tag && blank(tag));
+    for (int i = 0; i < c->n_logs; i++) {
+        Log *l = &c->logs[i];
+        if (none || (req && strcmp(l->req, req)) || (tag && strcmp(l->tag, tag))) continue;
+        put_str(&items, ids ? l->id : l->text);
+        n++;
+    }
+    for (int i = 0; pop && i < c->n_logs; i++) log_free(&c->logs[i]);
+    if (pop) c->n_logs = 0;
+    put_be(&b, n, 4);
+    put(&b, items.p, items.len);
+    free(items.p);
+    free(req);
+    free(tag);
+    release(&c->o);
+    return to_rb(&b);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_pop_logs(int64_t ptr, Status *st) {
+    return logs_where(ptr, NULL, NULL, 0, 1, st);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_log_ids(int64_t ptr, Status *st) {
+    return logs_where(ptr, NULL, NULL, 1, 0, st);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_logs_by_tag(int64_t ptr, RustBuffer tag, Status *st) {
+    return logs_where(ptr, NULL, arg_str(tag), 0, 0, st);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_logs_by_request_id(int64_t ptr, RustBuffer req,
+                                                                              Status *st) {
+    return logs_where(ptr, arg_str(req), NULL, 0, 0, st);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_logs_by_request_id_and_tag(int64_t ptr, RustBuffer req,
+                                                                                      RustBuffer tag, Status *st) {
+    return logs_where(ptr, arg_str(req), arg_str(tag), 0, 0, st);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_log_by_id(int64_t ptr, RustBuffer id, Status *st) {
+    char *want = arg_str(id);
+    CED(NO_BUF)
+    Buf b = {0};
+    int i = 0;
+    while (i < c->n_logs && strcmp(c->logs[i].id, want)) i++;
+    if (i < c->n_logs) puts_raw(&b, c->logs[i].text);
+    else {
+        char *msg = fmt("no log entry with id %s", want);
+        fail(st, 1, 1, msg);
+        free(msg);
+    }
+    free(want);
+    release(&c->o);
+    return finish(st, &b);
+}
+
+static void counts_write(Buf *b, Count *counts, int n) {
+    put_be(b, n, 4);
+    for (int i = 0; i < n; i++) {
+        put_str(b, counts[i].k);
+        put_be(b, counts[i].v, 8);
+        free(counts[i].k);
+    }
+    free(counts);
+}
+
+/* The metrics since the instance began or was last drained, then reset. */
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_drain_metrics(int64_t ptr, Status *st) {
+    CED(NO_BUF)
+    Buf b = {0};
+    if (!c->metrics) fail(st, 1, 1, NULL);
+    else {
+        Count ops[] = {{"authz_requests", c->requests}, {"authz_allowed", c->allowed}, {"authz_denied", c->denied}};
+        counts_write(&b, c->policy_stats, c->n_policy_stats);
+        counts_write(&b, c->errors, c->n_errors);
+        put_be(&b, 3, 4);
+        for (int i = 0; i < 3; i++) {
+            put_str(&b, ops[i].k);
+            put_be(&b, ops[i].v, 8);
+        }
+        double now = now_mono(), d = now - c->since;
+        put_be(&b, (uint64_t)d, 8);
+        put_be(&b, (uint32_t)((d - (uint64_t)d) * 1e9), 4);
+        c->policy_stats = c->errors = NULL;
+        c->n_policy_stats = c->n_errors = 0;
+        c->requests = c->allowed = c->denied = 0;
+        c->since = now;
+    }
+    release(&c->o);
+    return finish(st, &b);
+}
+
 /* ---- not in the stand-in yet: these answer an internal failure ---- */
 
 RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_multi_issuer(int64_t ptr, RustBuffer tokens, RustBuffer action, int64_t resource, RustBuffer context, Status *st) {
@@ -883,51 +1220,6 @@ RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_multi_issuer(in
 }
 
 RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_multi_issuer_batch(int64_t ptr, RustBuffer tokens, RustBuffer items, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_unsigned(int64_t ptr, RustBuffer principal, RustBuffer action, int64_t resource, RustBuffer context, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_unsigned_batch(int64_t ptr, RustBuffer principal, RustBuffer items, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_drain_metrics(int64_t ptr, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_log_by_id(int64_t ptr, RustBuffer id, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_log_ids(int64_t ptr, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_logs_by_request_id(int64_t ptr, RustBuffer request_id, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_logs_by_request_id_and_tag(int64_t ptr, RustBuffer request_id, RustBuffer tag, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_get_logs_by_tag(int64_t ptr, RustBuffer tag, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
-}
-
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_pop_logs(int64_t ptr, Status *st) {
     fail(st, 2, 0, "not in the stand-in yet");
     return NO_BUF;
 }
