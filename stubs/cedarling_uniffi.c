@@ -1212,16 +1212,127 @@ RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_drain_metrics(int64_t ptr
     return finish(st, &b);
 }
 
-/* ---- not in the stand-in yet: these answer an internal failure ---- */
+/* ---- multi-issuer authorization ---- */
 
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_multi_issuer(int64_t ptr, RustBuffer tokens, RustBuffer action, int64_t resource, RustBuffer context, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
+/* The claims of a JWT: the JSON object that its middle part encodes in base64url. Signatures are
+ * not checked. NULL for anything else. */
+static Json *jwt_claims(const char *token) {
+    static const char *ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";
+    const char *a = strchr(token, '.'), *z = a ? strchr(a + 1, '.') : NULL;
+    if (!z) return NULL;
+    Buf b = {0};
+    uint32_t acc = 0;
+    int bits = 0;
+    for (const char *p = a + 1; p < z; p++) {
+        const char *v = strchr(ALPHABET, *p);
+        if (!v) {
+            free(b.p);
+            return NULL;
+        }
+        acc = acc << 6 | (uint32_t)(v - ALPHABET);
+        if ((bits += 6) >= 8) {
+            uint8_t byte = acc >> (bits -= 8);
+            put(&b, &byte, 1);
+        }
+    }
+    put(&b, "", 1);
+    Json *j = json_parse((char *)b.p);
+    free(b.p);
+    if (j && j->t != J_OBJ) {
+        json_free(j);
+        return NULL;
+    }
+    return j;
 }
 
-RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_multi_issuer_batch(int64_t ptr, RustBuffer tokens, RustBuffer items, Status *st) {
-    fail(st, 2, 0, "not in the stand-in yet");
-    return NO_BUF;
+typedef struct { char *mapping, *jwt; Json *claims; } Token;
+
+static Token *read_tokens(RustBuffer tokens, int *n) {
+    Rd r = rd(tokens);
+    *n = get_be(&r, 4);
+    Token *t = calloc(*n + 1, sizeof *t);
+    for (int i = 0; i < *n; i++) {
+        t[i].mapping = get_str(&r);
+        t[i].jwt = get_str(&r);
+    }
+    rd_done(&r);
+    return t;
+}
+
+static void free_tokens(Token *t, int n) {
+    for (int i = 0; i < n; i++) {
+        free(t[i].mapping);
+        free(t[i].jwt);
+        json_free(t[i].claims);
+    }
+    free(t);
+}
+
+/* Each token stands as the principal <mapping>::"<sub>" once its iss is that of a loaded trusted
+ * issuer; otherwise InvalidJwt and NULL. */
+static Principal *check_tokens(Ced *c, Token *t, int n, Status *st) {
+    Principal *ps = calloc(n + 1, sizeof *ps);
+    char *err = n ? NULL : strdup("no tokens given");
+    for (int i = 0; !err && i < n; i++) {
+        const char *iss = (t[i].claims = jwt_claims(t[i].jwt)) ? json_str(t[i].claims, "iss") : NULL;
+        const char *sub = json_str(t[i].claims, "sub");
+        int known = 0;
+        for (int k = 0; iss && k < c->n_issuers; k++) known |= c->issuers[k].host && !strcmp(c->issuers[k].iss, iss);
+        if (!t[i].claims) err = fmt("the %s token is not a JWT", t[i].mapping);
+        else if (!known) err = fmt("the %s token's iss %s is not a loaded trusted issuer", t[i].mapping, iss ? iss : "(none)");
+        ps[i] = (Principal){t[i].mapping, sub ? sub : ""};
+    }
+    if (!err) return ps;
+    auth_fail(c, st, 1, err);
+    free(err);
+    free(ps);
+    return NULL;
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_multi_issuer(int64_t ptr, RustBuffer tokens,
+                                                                              RustBuffer action, int64_t resource,
+                                                                              RustBuffer context, Status *st) {
+    int n;
+    Token *t = read_tokens(tokens, &n);
+    Ent *res = (Ent *)take(resource, K_ENT);
+    Rd rc = rd(context);
+    int has_ctx = get_be(&rc, 1);
+    char *act = arg_str(action), *text = has_ctx ? get_str(&rc) : NULL;
+    Json *ctx = has_ctx ? json_parse(text) : NULL;
+    rd_done(&rc);
+    free(text);
+    CED(NO_BUF)
+    Buf b = {0};
+    Principal *ps = NULL;
+    if (!res) fail(st, 2, 0, "unknown EntityData handle");
+    else if (c->shut) auth_fail(c, st, 3, SHUT);
+    else if ((ps = check_tokens(c, t, n, st))) {
+        if (has_ctx && (!ctx || ctx->t != J_OBJ)) auth_fail(c, st, 2, NOT_OBJECT);
+        else evaluate(c, ps, n, 1, act, res, ctx, &b);
+    }
+    free(ps);
+    free_tokens(t, n);
+    json_free(ctx);
+    free(act);
+    release((Obj *)res);
+    release(&c->o);
+    return finish(st, &b);
+}
+
+RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_authorize_multi_issuer_batch(int64_t ptr, RustBuffer tokens,
+                                                                                    RustBuffer items, Status *st) {
+    int n, n_items;
+    Token *t = read_tokens(tokens, &n);
+    Item *it = read_items(items, &n_items);
+    CED(NO_BUF)
+    Buf b = {0};
+    Principal *ps = c->shut ? NULL : check_tokens(c, t, n, st);
+    if (ps || c->shut) run_batch(c, st, ps, n, 1, it, n_items, &b);
+    free(ps);
+    free_tokens(t, n);
+    free_items(it, n_items);
+    release(&c->o);
+    return finish(st, &b);
 }
 
 /* ---- buffers, contract version, checksums, futures ---- */

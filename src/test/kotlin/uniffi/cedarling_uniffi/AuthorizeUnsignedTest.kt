@@ -21,7 +21,7 @@ class AuthorizeUnsignedTest {
     private val empty = JsonValue("{}")
 
     @Test
-    fun decisionsFollowTheRules() = cedarling.use {
+    fun decisionsFollowTheRules(): Unit = cedarling.use {
         val read = it.authorizeUnsigned(alice, "Action::\"read\"", doc, empty)
         assertEquals(listOf("allow-read"), read.reason)
         assertTrue(read.decision)
@@ -35,7 +35,7 @@ class AuthorizeUnsignedTest {
     }
 
     @Test
-    fun batchReportsTheFailingItemAlone() = cedarling.use {
+    fun batchReportsTheFailingItemAlone(): Unit = cedarling.use {
         val response = it.authorizeUnsignedBatch(alice, listOf(
             BatchItem(doc, "Action::\"read\""),
             BatchItem(doc, "Action::\"read\"", JsonValue("[1]")),
@@ -47,7 +47,7 @@ class AuthorizeUnsignedTest {
     }
 
     @Test
-    fun logsOfTwoRequests() = cedarling.use {
+    fun logsOfTwoRequests(): Unit = cedarling.use {
         val first = it.authorizeUnsigned(alice, "Action::\"read\"", doc, empty).requestId
         it.authorizeUnsigned(alice, "Action::\"write\"", doc, JsonValue("""{"ip": "10.0.0.1"}"""))
         assertEquals(4, it.getLogIds().size)
@@ -66,7 +66,7 @@ class AuthorizeUnsignedTest {
     }
 
     @Test
-    fun metricsAreCountedThenDrained() = cedarling.use {
+    fun metricsAreCountedThenDrained(): Unit = cedarling.use {
         it.authorizeUnsigned(alice, "Action::\"read\"", doc, empty)
         it.authorizeUnsigned(alice, "Action::\"delete\"", doc, empty)
         assertThrows(AuthorizeException.InvalidInput::class.java) {
@@ -82,7 +82,7 @@ class AuthorizeUnsignedTest {
     }
 
     @Test
-    fun badRequestsAreRefused() = cedarling.use {
+    fun badRequestsAreRefused(): Unit = cedarling.use {
         assertThrows(AuthorizeException.InvalidInput::class.java) {
             it.authorizeUnsigned(alice, "Action::\"read\"", doc, JsonValue("[]"))
         }

@@ -11,7 +11,7 @@ class DataStoreTest {
     private val cedarling = Cedarling.loadFromJson("{}")
 
     @Test
-    fun pushReadRemoveAndClear() = cedarling.use {
+    fun pushReadRemoveAndClear(): Unit = cedarling.use {
         it.pushDataCtx("region", JsonValue("\"eu\""), null)
         it.pushDataCtx("limits", JsonValue("""{"max": 3}"""), 3600L)
         assertEquals(JsonValue("\"eu\""), it.getDataCtx("region"))
@@ -38,7 +38,7 @@ class DataStoreTest {
     }
 
     @Test
-    fun badPushesAreRefused() = cedarling.use {
+    fun badPushesAreRefused(): Unit = cedarling.use {
         assertThrows(DataException.InvalidKey::class.java) { it.pushDataCtx(" ", JsonValue("1"), null) }
         assertThrows(DataException.InvalidValue::class.java) { it.pushDataCtx("k", JsonValue("{oops"), null) }
         assertThrows(DataException.InvalidValue::class.java) { it.pushDataCtx("k", JsonValue("1"), 0L) }
@@ -46,7 +46,7 @@ class DataStoreTest {
     }
 
     @Test
-    fun expiredEntryIsGone() = cedarling.use {
+    fun expiredEntryIsGone(): Unit = cedarling.use {
         it.pushDataCtx("session", JsonValue("true"), 1L)
         assertEquals(JsonValue("true"), it.getDataCtx("session"))
         Thread.sleep(1100)

@@ -40,7 +40,7 @@ class LoadingTest {
     }
 
     @Test
-    fun issuerQueries() = Cedarling.loadFromJson(config).use {
+    fun issuerQueries(): Unit = Cedarling.loadFromJson(config).use {
         assertTrue(it.isTrustedIssuerLoadedByName("corp"))
         assertFalse(it.isTrustedIssuerLoadedByName("legacy"))
         assertTrue(it.isTrustedIssuerLoadedByIss("idp.example.com"))
@@ -51,7 +51,7 @@ class LoadingTest {
     }
 
     @Test
-    fun policyStoreIdIsNullWhenUnset() = Cedarling.loadFromJson("{}").use {
+    fun policyStoreIdIsNullWhenUnset(): Unit = Cedarling.loadFromJson("{}").use {
         assertNull(it.policyStoreId())
         assertEquals(0L, it.totalIssuers())
     }
