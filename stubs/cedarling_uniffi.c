@@ -598,7 +598,7 @@ static int64_t ced_make(Json *cfg, Json *store, Status *st) {
     }
     for (int i = 0; tis && tis->t == J_OBJ && i < tis->n; i++) {
         const char *iss = json_str(tis->kids[i], "iss");
-        char *host = iss && !strncmp(iss, "https://", 8) ? host_of(iss + 8) : NULL;
+        char *host = iss && !strncmp(iss, "https://", 8) ? host_of(iss) : NULL;
         if (!host && !skip) {
             err = fmt("trusted issuer %s: iss must be an https URL with a host", tis->keys[i]);
             goto out;
