@@ -691,19 +691,16 @@ RustBuffer uniffi_cedarling_uniffi_fn_method_cedarling_failed_trusted_issuer_ids
     return issuer_ids(ptr, 0, st);
 }
 
-/* Every configured issuer is loaded or, under skip_failed_loading, a skipped failed one. */
-int64_t uniffi_cedarling_uniffi_fn_method_cedarling_loaded_trusted_issuers_count(int64_t ptr, Status *st) {
+int64_t uniffi_cedarling_uniffi_fn_method_cedarling_total_issuers(int64_t ptr, Status *st) {
     CED(0)
     int64_t n = c->n_issuers;
     release(&c->o);
     return n;
 }
 
-int64_t uniffi_cedarling_uniffi_fn_method_cedarling_total_issuers(int64_t ptr, Status *st) {
-    CED(0)
-    int64_t n = c->n_issuers;
-    release(&c->o);
-    return n;
+/* Every configured issuer is loaded or, under skip_failed_loading, a skipped failed one. */
+int64_t uniffi_cedarling_uniffi_fn_method_cedarling_loaded_trusted_issuers_count(int64_t ptr, Status *st) {
+    return uniffi_cedarling_uniffi_fn_method_cedarling_total_issuers(ptr, st);
 }
 
 int8_t uniffi_cedarling_uniffi_fn_method_cedarling_is_trusted_issuer_loaded_by_name(int64_t ptr, RustBuffer name,
