@@ -1408,9 +1408,9 @@ CHECKSUM(constructor_entitydata_new)
         fail(st, 2, 0, "no futures in the stand-in");                                             \
         return r;                                                                                 \
     }
-FUTURE(u8, int32_t)
+FUTURE(u8, uint8_t)
 FUTURE(i8, int8_t)
-FUTURE(u16, int32_t)
+FUTURE(u16, uint16_t)
 FUTURE(i16, int16_t)
 FUTURE(u32, int32_t)
 FUTURE(i32, int32_t)

@@ -318,7 +318,7 @@ internal object UniffiLib {
     external fun ffi_cedarling_uniffi_rust_future_complete_u8(
         `handle`: Long,
         uniffiOutErr: UniffiRustCallStatus,
-    ): Int
+    ): Byte
 
     external fun ffi_cedarling_uniffi_rust_future_poll_i8(
         `handle`: Long,
@@ -348,7 +348,7 @@ internal object UniffiLib {
     external fun ffi_cedarling_uniffi_rust_future_complete_u16(
         `handle`: Long,
         uniffiOutErr: UniffiRustCallStatus,
-    ): Int
+    ): Short
 
     external fun ffi_cedarling_uniffi_rust_future_poll_i16(
         `handle`: Long,
