@@ -104,7 +104,7 @@ open class Cedarling : Disposable, AutoCloseable, CedarlingInterface
          * runs after this wrapper is gone.
          */
         override fun run() {
-            if (handle == 0.toLong()) {
+            if (handle == 0L) {
                 // Fake object created with `NoHandle`, don't try to free.
                 return;
             }
@@ -117,7 +117,7 @@ open class Cedarling : Disposable, AutoCloseable, CedarlingInterface
     // Each call yields a new handle that its receiver must pass to exactly one Rust call. Here
     // that receiver is the method invoked inside callWithHandle.
     fun uniffiCloneHandle(): Long {
-        if (handle == 0.toLong()) {
+        if (handle == 0L) {
             throw InternalException("uniffiCloneHandle() called on NoHandle object");
         }
         return uniffiRustCall() { status ->

@@ -55,7 +55,7 @@ open class EntityData : Disposable, AutoCloseable
 
     private class UniffiCleanAction(private val handle: Long) : Runnable {
         override fun run() {
-            if (handle == 0.toLong()) {
+            if (handle == 0L) {
                 return;
             }
             uniffiRustCall() { status ->
@@ -66,7 +66,7 @@ open class EntityData : Disposable, AutoCloseable
 
     // Each call yields a new handle that the native call receiving it consumes.
     fun uniffiCloneHandle(): Long {
-        if (handle == 0.toLong()) {
+        if (handle == 0L) {
             throw InternalException("uniffiCloneHandle() called on NoHandle object");
         }
         return uniffiRustCall() { status ->

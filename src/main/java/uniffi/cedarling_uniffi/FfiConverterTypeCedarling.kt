@@ -12,7 +12,7 @@ public object FfiConverterTypeCedarling: FfiConverter<Cedarling, Long> {
     }
 
     override fun read(buf: ByteBuffer): Cedarling {
-        return lift(buf.getLong().toLong())
+        return lift(buf.getLong())
     }
 
     /**

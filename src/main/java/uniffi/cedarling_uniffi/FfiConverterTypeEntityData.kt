@@ -12,7 +12,7 @@ public object FfiConverterTypeEntityData: FfiConverter<EntityData, Long> {
     }
 
     override fun read(buf: ByteBuffer): EntityData {
-        return lift(buf.getLong().toLong())
+        return lift(buf.getLong())
     }
 
     /**
